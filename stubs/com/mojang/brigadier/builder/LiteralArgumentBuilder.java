@@ -1,0 +1,47 @@
+// Stand-in for Brigadier's LiteralArgumentBuilder, serving also as the built node.
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.Command;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Predicate;
+
+public final class LiteralArgumentBuilder<S> {
+    private final Map<String, LiteralArgumentBuilder<S>> children = new HashMap<>();
+    private final String literal;
+    private Predicate<S> requirement = source -> true;
+    private Command<S> command;
+
+    private LiteralArgumentBuilder(String literal) {
+        this.literal = literal;
+    }
+
+    public static <S> LiteralArgumentBuilder<S> literal(String name) {
+        return new LiteralArgumentBuilder<>(name);
+    }
+
+    public LiteralArgumentBuilder<S> requires(Predicate<S> requirement) {
+        this.requirement = requirement;
+        return this;
+    }
+
+    public LiteralArgumentBuilder<S> executes(Command<S> command) {
+        this.command = command;
+        return this;
+    }
+
+    public LiteralArgumentBuilder<S> then(LiteralArgumentBuilder<S> child) {
+        children.put(child.literal, child);
+        return this;
+    }
+
+    // Null when absent or refused to the source.
+    public LiteralArgumentBuilder<S> child(String word, S source) {
+        LiteralArgumentBuilder<S> child = children.get(word);
+        return child != null && child.requirement.test(source) ? child : null;
+    }
+
+    public Command<S> getCommand() {
+        return command;
+    }
+}
