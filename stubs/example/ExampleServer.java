@@ -61,11 +61,13 @@ public final class ExampleServer {
     public static void main(String[] args) throws Exception {
         Runner runner = start(args[0]);
         ServerPlayer player = new ServerPlayer();
-        for (int i = 2; i < args.length; i++) {
-            String[] item = args[i].split("[=/]");
+        int[] slots = new int[args.length - 2];
+        for (int i = 0; i < slots.length; i++) {
+            String[] item = args[i + 2].split("[=/]");
             ItemStack stack = new ItemStack(Integer.parseInt(item[2]));
             stack.setDamageValue(Integer.parseInt(item[1]));
-            player.getInventory().setItem(Integer.parseInt(item[0]), stack);
+            slots[i] = Integer.parseInt(item[0]);
+            player.getInventory().setItem(slots[i], stack);
         }
         CommandSourceStack source = new CommandSourceStack(player, Integer.parseInt(args[1]), System.out::println);
         for (Scanner in = new Scanner(System.in); in.hasNextLine(); ) {
@@ -74,8 +76,7 @@ public final class ExampleServer {
             } catch (CommandSyntaxException e) {
                 System.out.println("refused: " + e.getMessage());
             }
-            for (int i = 2; i < args.length; i++) {
-                int slot = Integer.parseInt(args[i].split("=")[0]);
+            for (int slot : slots) {
                 System.out.println("slot " + slot + " damage: " + player.getInventory().getItem(slot).getDamageValue());
             }
         }
