@@ -1,6 +1,5 @@
 package com.ixvotia;
 
-import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -25,8 +24,7 @@ public final class IxvoTiaMod {
 
         @SubscribeEvent
         public static void registerCommands(final RegisterCommandsEvent event) {
-            final CommandDispatcher<CommandSourceStack> dispatcher = event.getDispatcher();
-            dispatcher.register(
+            event.getDispatcher().register(
                     Commands.literal("repair")
                             .requires(source -> source.hasPermission(2))
                             .executes(context -> repairHeld(context.getSource()))
